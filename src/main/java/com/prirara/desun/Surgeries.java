@@ -49,7 +49,12 @@ public class Surgeries extends Activity {
 		
 		 // JavaScript is turned on before loadUrl, so scripts on the first page run too.
 		 browser.getSettings().setJavaScriptEnabled(true);
-		browser.loadUrl("http://clinic.example/mobile/health-checks.php");
+		browser.loadUrl(pageUrl());
+	}
+
+	/** The page this screen shows; Tips and Contactus show theirs in the same form. */
+	String pageUrl() {
+		return "http://clinic.example/mobile/health-checks.php";
 	}
 
 }

@@ -1,0 +1,13 @@
+package com.prirara.desun;
+
+/**
+ * Contact us page, shown in the same WebView screen as Surgeries.
+ */
+public class Contactus extends Surgeries {
+
+	@Override
+	String pageUrl() {
+		return "http://clinic.example/mobile/contact-us.php";
+	}
+
+}

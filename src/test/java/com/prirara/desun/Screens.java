@@ -1,0 +1,46 @@
+package com.prirara.desun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a user does: from the launcher intent, screen by screen through taps. */
+final class Screens {
+
+	private Screens() {
+	}
+
+	static DesunHome home() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.prirara.desun");
+		return Robolectric.buildActivity(DesunHome.class, launch).setup().get();
+	}
+
+	/** Taps the view and returns the screen that the tap starts. */
+	static Activity tap(Activity from, int id) {
+		from.findViewById(id).performClick();
+		idle();
+		return follow(from);
+	}
+
+	/** Starts the screen that the activity started last. */
+	static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -1,5 +1,6 @@
 package com.prirara.desun;
 
+import static com.prirara.desun.Screens.assertRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.prirara.desun.DB.MyDBHandler;
 import com.prirara.desun.Model.Medicine_Details;
@@ -55,14 +55,6 @@ public class MedicineReminderTest {
 		}
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idle();
-	}
-
-	private static void assertRow(TableLayout table, int index, String... cells) {
-		TableRow row = (TableRow) table.getChildAt(index);
-		assertEquals(cells.length, row.getChildCount());
-		for (int i = 0; i < cells.length; i++) {
-			assertEquals(cells[i], ((TextView) row.getChildAt(i)).getText().toString());
-		}
 	}
 
 	private static ShadowAlarmManager alarms(Activity screen) {

@@ -1,10 +1,14 @@
 package com.prirara.desun;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,5 +46,14 @@ final class Screens {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Asserts the texts of the table's row at that index. */
+	static void assertRow(TableLayout table, int index, String... cells) {
+		TableRow row = (TableRow) table.getChildAt(index);
+		assertEquals(cells.length, row.getChildCount());
+		for (int i = 0; i < cells.length; i++) {
+			assertEquals(cells[i], ((TextView) row.getChildAt(i)).getText().toString());
+		}
 	}
 }

@@ -28,7 +28,6 @@ final class Screens {
 	/** Taps the view and returns the screen that the tap starts. */
 	static Activity tap(Activity from, int id) {
 		from.findViewById(id).performClick();
-		idle();
 		return follow(from);
 	}
 

@@ -138,8 +138,8 @@ public class MedicineReminderTest {
 	public void theAlarmGoingOffRemindsTheUser() {
 		Activity screen = reminders();
 		add(screen, "Aspirin", 9, 0);
-		AlarmManager alarmManager = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
-		shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).peekNextScheduledAlarm());
+		ShadowAlarmManager alarms = alarms(screen);
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 		Screens.idle();
 		assertEquals("Time to take your medicine", ShadowToast.getTextOfLatestToast());
 	}

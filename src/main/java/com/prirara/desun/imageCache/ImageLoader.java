@@ -35,7 +35,7 @@ public class ImageLoader {
 	}
 
 	public void DisplayImage(final String url, final ImageView imageView) {
-		if (url == null || url.isEmpty()) {
+		if (url.isEmpty()) {
 			return;
 		}
 		Bitmap cached = memoryCache.get(url);

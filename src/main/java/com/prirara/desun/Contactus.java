@@ -7,7 +7,7 @@ public class Contactus extends Surgeries {
 
 	@Override
 	String pageUrl() {
-		return "http://clinic.example/mobile/contact-us.php";
+		return "https://clinic.example/mobile/contact-us.php";
 	}
 
 }

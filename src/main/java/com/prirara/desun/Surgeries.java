@@ -54,7 +54,7 @@ public class Surgeries extends Activity {
 
 	/** The page this screen shows; Tips and Contactus show theirs in the same form. */
 	String pageUrl() {
-		return "http://clinic.example/mobile/health-checks.php";
+		return "https://clinic.example/mobile/health-checks.php";
 	}
 
 }

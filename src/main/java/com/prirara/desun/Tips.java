@@ -7,7 +7,7 @@ public class Tips extends Surgeries {
 
 	@Override
 	String pageUrl() {
-		return "http://clinic.example/mobile/health-tips.php";
+		return "https://clinic.example/mobile/health-tips.php";
 	}
 
 }

@@ -70,9 +70,9 @@ public class HomeJobsTest {
 
 	@Test
 	public void webScreensShowTheirPagesWithJavaScriptAndKeepLinks() {
-		Object[][] pages = {{R.id.desun, "http://clinic.example/mobile/health-checks.php"},
-				{R.id.Healthtips, "http://clinic.example/mobile/health-tips.php"},
-				{R.id.footer, "http://clinic.example/mobile/contact-us.php"}};
+		Object[][] pages = {{R.id.desun, "https://clinic.example/mobile/health-checks.php"},
+				{R.id.Healthtips, "https://clinic.example/mobile/health-tips.php"},
+				{R.id.footer, "https://clinic.example/mobile/contact-us.php"}};
 		for (Object[] page : pages) {
 			WebView web = Screens.tap(Screens.home(), (Integer) page[0]).findViewById(R.id.webView1);
 			assertEquals(page[1], shadowOf(web).getLastLoadedUrl());

@@ -158,10 +158,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
 			user_details.setUserMobile(cursor.getString(2));
 			user_details.setUserEmail(cursor.getString(3));
 			user_details.setUserProfile_Image(cursor.getString(4));
-			cursor.close();
 		} else {
 			user_details = null;
 		}
+		cursor.close();
 		db.close();
 		return user_details;
 	}
@@ -185,9 +185,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
         	med_details.setmedicineID(Integer.parseInt(cursor.getString(0)));
             db.delete(TABLE_MEDICINE_REMINDER, COLUMN_MEDICINE_ID + " = ?",
                     new String[]{String.valueOf(med_details.getmedicineID())});
-            cursor.close();
             result = true;
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -207,10 +207,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
 			med_details.setmedicineID(cursor.getInt(cursor.getColumnIndex("_id")));
 			med_details.setmedicineName(cursor.getString(1));
 			med_details.setmedicineTime(cursor.getString(2));
-			cursor.close();
 		} else {
 			med_details = null;
 		}
+		cursor.close();
 		db.close();
 		return med_details;
 	}
@@ -295,9 +295,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
         	healthreading_details.setreadingID(Integer.parseInt(cursor.getString(0)));
             db.delete(TABLE_HEALTH_CHECK_REMINDER, COLUMN_READING_ID + " = ?",
                     new String[]{String.valueOf(healthreading_details.getreadingID())});
-            cursor.close();
             result = true;
         }
+        cursor.close();
         db.close();
         return result;
     }

@@ -197,9 +197,11 @@ public class MedicineReminder extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						// This deletes only the database record; any alarm already scheduled for
-						// this medicine stays with AlarmManager.
+						// Deleting the record also cancels the alarm that setAlarm keyed by its id.
 						dbHandler.deleteProduct(rowMedicineId);
+						((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
+								getBaseContext(), Integer.parseInt(rowMedicineId),
+								new Intent(getBaseContext(), AlarmReceiver.class), 0));
 
 						// Restarting this activity rebuilds the table from the database, so the
 						// deleted row disappears.
@@ -405,8 +407,8 @@ public class MedicineReminder extends Activity {
 		// findmedid must be set before setAlarm, which uses it as the request code.
 		findmedid = med_detailss.getmedicineID();
 		System.out.println("=========================>>>>>>" + findmedid);
-		// calSet is assigned only in onTimeSet, so this relies on the time picker having been
-		// used.
+		// calSet is assigned only in onTimeSet; the time field takes no typing (alertlayout), so
+		// a non-empty time means the picker has been used.
 		setAlarm(calSet);
 
 		Intent i = new Intent(MedicineReminder.this, MedicineReminder.class);

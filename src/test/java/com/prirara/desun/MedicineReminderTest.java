@@ -18,7 +18,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.prirara.desun.DB.MyDBHandler;
-import com.prirara.desun.Model.Medicine_Details;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,13 +117,13 @@ public class MedicineReminderTest {
 	}
 
 	@Test
-	public void deleteRemovesOnlyThatMedicine() {
+	public void deleteRemovesOnlyThatMedicineAndItsAlarmEvenWithOneName() {
 		Activity screen = reminders();
-		MyDBHandler db = new MyDBHandler(screen, null, null, 1);
-		db.addmeddetail(new Medicine_Details("Aspirin", "2:5pm"));
-		db.addmeddetail(new Medicine_Details("Insulin", "8:30am"));
-		screen = Screens.tap(screen, R.id.bcakbtn);
-		screen = Screens.tap(screen, R.id.Medicine);
+		add(screen, "Aspirin", 14, 5);
+		screen = Screens.follow(screen);
+		add(screen, "Aspirin", 8, 30);
+		screen = Screens.follow(screen);
+		assertEquals(2, alarms(screen).getScheduledAlarms().size());
 
 		TableLayout table = screen.findViewById(R.id.main_table);
 		((TableRow) table.getChildAt(1)).getChildAt(3).performClick();
@@ -131,7 +131,10 @@ public class MedicineReminderTest {
 		assertSame(MedicineReminder.class, screen.getClass());
 		table = screen.findViewById(R.id.main_table);
 		assertEquals(2, table.getChildCount());
-		assertRow(table, 1, "2", "Insulin", "8:30am", "DELETE");
+		assertRow(table, 1, "2", "Aspirin", "8:30am", "DELETE");
+		List<ScheduledAlarm> left = alarms(screen).getScheduledAlarms();
+		assertEquals(1, left.size());
+		assertEquals(2, shadowOf(left.get(0).operation).getRequestCode());
 	}
 
 	@Test

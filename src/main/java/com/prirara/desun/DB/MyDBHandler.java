@@ -193,8 +193,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
     }
     
 	/**
-	 * Matches on the exact medicine name and returns only the first row found. It returns null
-	 * when no row matches.
+	 * Matches on the exact medicine name and returns only the last row found, the newest with that
+	 * name. It returns null when no row matches.
 	 */
 	public Medicine_Details findmeddetail(String meddetails) {
 		String query = "Select * FROM " + TABLE_MEDICINE_REMINDER + " WHERE "
@@ -202,8 +202,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(meddetails)});
 		Medicine_Details med_details = new Medicine_Details();
-		if (cursor.moveToFirst()) {
-			cursor.moveToFirst();
+		if (cursor.moveToLast()) {
+			cursor.moveToLast();
 			med_details.setmedicineID(cursor.getInt(cursor.getColumnIndex("_id")));
 			med_details.setmedicineName(cursor.getString(1));
 			med_details.setmedicineTime(cursor.getString(2));

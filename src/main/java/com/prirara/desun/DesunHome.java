@@ -33,6 +33,7 @@ public class DesunHome extends Activity
 	public String[] pnum = {"5550100001","5550100002"};
 	ArrayList<String> phoneNumbers = new ArrayList<String>(Arrays.asList(pnum));
 	RelativeLayout footer;
+	PhoneCallListener phoneListener = new PhoneCallListener();
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -82,9 +83,7 @@ public class DesunHome extends Activity
 				// always dials the first entry of phoneNumbers.
 				num=phoneNumbers.get(i);	
 				call(num);
-				// A new listener is registered on every tap; each one redials on its own
-				// IDLE-after-OFFHOOK transition, so repeated taps can stack redials.
-				PhoneCallListener phoneListener = new PhoneCallListener();
+				// Every tap registers the same listener again, so repeated taps stack no redials.
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_CALL_STATE);
 		}
@@ -97,7 +96,6 @@ public class DesunHome extends Activity
 			{
 				num=phoneNumbers.get(i);	
 				call(num);
-				PhoneCallListener phoneListener = new PhoneCallListener();
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_CALL_STATE);
 			}
@@ -151,6 +149,11 @@ public class DesunHome extends Activity
 			}
 		});
 		}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+	}
 	/**
 	 * Starts an ACTION_CALL to the number, then advances num to the next list entry so the
 	 * call-state listener can dial it when this call ends.

@@ -41,7 +41,7 @@ import java.util.Date;
  */
 @SuppressWarnings("deprecation")
 public class HealthcheckReminder extends Activity {
-	ArrayList<Healthreading_Details> countryname;
+	ArrayList<Healthreading_Details> readingList;
 	TextView sno,txtmedname,txtmedtime,textpp,action,label_date,label_time,label_cabno,label_pp,label_action;
 	String medicineid,readfasting,reading_pp,maction,readdate;
 	EditText edt_read_date,edt_read_fasting,edt_read_pp;
@@ -145,23 +145,23 @@ public class HealthcheckReminder extends Activity {
 								}
 					});
 				// A null result shows a toast; an empty list simply adds no rows.
-				countryname = dbHandler.GetAllAvailableReading();
-				if(countryname==null)
+				readingList = dbHandler.GetAllAvailableReading();
+				if(readingList==null)
 				{
 					Toast.makeText(HealthcheckReminder.this,"no reading", Toast.LENGTH_LONG).show();
 				}
 				else
 				{
 				
-				for (int i = 0; i < countryname.size(); i++)
+				for (int i = 0; i < readingList.size(); i++)
 				{ 
 					j=1;
 					c=100;
-                    medid = countryname.get(i).getreadingID();
+                    medid = readingList.get(i).getreadingID();
                     medicineid=String.valueOf(medid);
-					readdate=countryname.get(i).getreadingDate();
-					readfasting=countryname.get(i).getreadingFasting();
-					readingpp=countryname.get(i).getreadingPP();
+					readdate=readingList.get(i).getreadingDate();
+					readfasting=readingList.get(i).getreadingFasting();
+					readingpp=readingList.get(i).getreadingPP();
 					
 					TableRow tr = new TableRow(this);
 				    System.out.println("===fid==>"+medid);

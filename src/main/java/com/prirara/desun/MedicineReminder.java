@@ -37,7 +37,7 @@ public class MedicineReminder extends Activity {
 	EditText edt_medname, edt_medtime;
 	Button btn_set;
 	int pDay;
-	ArrayList<Medicine_Details> countryname;
+	ArrayList<Medicine_Details> medicineList;
 	int j = 0;
 	int i;
 	int c = 0;
@@ -128,22 +128,22 @@ public class MedicineReminder extends Activity {
 		});
 
 		// A null list means nothing is stored; a non-null list gets one table row per medicine.
-		countryname = dbHandler.GetAllAvailablecountrylistList();
-		if (countryname == null) {
+		medicineList = dbHandler.GetAllAvailableMedicineList();
+		if (medicineList == null) {
 
 			Toast.makeText(MedicineReminder.this, "no alarm",
 					Toast.LENGTH_LONG).show();
 		} else {
 
-			for (int i = 0; i < countryname.size(); i++) {
+			for (int i = 0; i < medicineList.size(); i++) {
 
 				j = 1;
 				c = 100;
 
-				medid = countryname.get(i).getmedicineID();
+				medid = medicineList.get(i).getmedicineID();
 				medicineid = String.valueOf(medid);
-				medicnname = countryname.get(i).getmedicineName();
-				mtime = countryname.get(i).getmedicineTime();
+				medicnname = medicineList.get(i).getmedicineName();
+				mtime = medicineList.get(i).getmedicineTime();
 
 				TableRow tr = new TableRow(this);
 				System.out.println("===fid==>" + medid);

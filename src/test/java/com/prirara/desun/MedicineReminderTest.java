@@ -112,7 +112,7 @@ public class MedicineReminderTest {
 		assertEquals("Please enter the medicine name", ShadowToast.getTextOfLatestToast());
 		add(screen, "Aspirin", -1, 0);
 		assertEquals("Please enter the medicine time", ShadowToast.getTextOfLatestToast());
-		assertNull(new MyDBHandler(screen, null, null, 1).GetAllAvailablecountrylistList());
+		assertNull(new MyDBHandler(screen, null, null, 1).GetAllAvailableMedicineList());
 		assertTrue(alarms(screen).getScheduledAlarms().isEmpty());
 	}
 

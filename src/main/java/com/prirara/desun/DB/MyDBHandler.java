@@ -226,34 +226,34 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	/**
 	 * Returns null, not an empty list, when the table has no rows, so callers must check for null.
 	 */
-	public ArrayList<Medicine_Details> GetAllAvailablecountrylistList() {
+	public ArrayList<Medicine_Details> GetAllAvailableMedicineList() {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		String SQL = "Select * FROM  "+TABLE_MEDICINE_REMINDER+" ";
 
 		Cursor cursor = db.rawQuery(SQL, null);
-		ArrayList<Medicine_Details> country_details = null;
+		ArrayList<Medicine_Details> medicine_details = null;
 		System.out.println("====================>>>>>>>>>..."+"before");
 		
 		if (cursor.getCount() > 0) {
-			country_details = new ArrayList<Medicine_Details>(); 
-			Medicine_Details  countrylistdata = null;
+			medicine_details = new ArrayList<Medicine_Details>(); 
+			Medicine_Details  medicinelistdata = null;
 			// The cursor starts before the first row, so moveToNext visits every row, including
 			// the first.
 			while (cursor.moveToNext()) {
 				try {
 					System.out.println("====================>>>>>>>>>..."+"after");
-					countrylistdata = new Medicine_Details();
-					countrylistdata.setmedicineID(cursor.getInt(cursor.getColumnIndex(COLUMN_MEDICINE_ID)));
-					countrylistdata.setmedicineName(cursor.getString(cursor.getColumnIndex(COLUMN_MEDICINE_NAME)));
-					countrylistdata.setmedicineTime(cursor.getString(cursor.getColumnIndex(COLUMN__MEDICINE_TIME)));
+					medicinelistdata = new Medicine_Details();
+					medicinelistdata.setmedicineID(cursor.getInt(cursor.getColumnIndex(COLUMN_MEDICINE_ID)));
+					medicinelistdata.setmedicineName(cursor.getString(cursor.getColumnIndex(COLUMN_MEDICINE_NAME)));
+					medicinelistdata.setmedicineTime(cursor.getString(cursor.getColumnIndex(COLUMN__MEDICINE_TIME)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// If reading a row throws, the object created for that row is still added, with
 				// whatever fields were set before the failure. If the failure happens on the first
 				// row, a null entry is added.
-				country_details.add(countrylistdata);
+				medicine_details.add(medicinelistdata);
 			}
 		}
 		// The database handle opened by getReadableDatabase is left open here, unlike the add and
@@ -261,7 +261,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return country_details;
+		return medicine_details;
 	}
 	
 	/*

@@ -42,8 +42,8 @@ import java.util.Date;
 @SuppressWarnings("deprecation")
 public class HealthcheckReminder extends Activity {
 	ArrayList<Healthreading_Details> readingList;
-	TextView sno,txtmedname,txtmedtime,textpp,action,label_date,label_time,label_cabno,label_pp,label_action;
-	String medicineid,readfasting,reading_pp,maction,readdate;
+	TextView sno,txtdate,txtfasting,textpp,action,label_id,label_date,label_fasting,label_pp,label_action;
+	String readingid,readfasting,reading_pp,maction,readdate;
 	EditText edt_read_date,edt_read_fasting,edt_read_pp;
 	ImageView account;
 	Date date2;
@@ -55,7 +55,7 @@ public class HealthcheckReminder extends Activity {
     String readingfasting;
     String readingpp;
     int pHour,pMinute,pDay;
-    int medid;
+    int readid;
     static final int DATE_DIALOG_IDDES = 1;
     ImageView bcakbtn;
     Button btn_set;
@@ -92,8 +92,8 @@ public class HealthcheckReminder extends Activity {
 	                        LayoutParams.FILL_PARENT,
 	                        LayoutParams.WRAP_CONTENT));
 	   	sno= new TextView(this);
-	    txtmedname = new TextView(this);
-	    txtmedtime = new TextView(this);
+	    txtdate = new TextView(this);
+	    txtfasting = new TextView(this);
 	    textpp = new TextView(this);
 	     action = new TextView(this);
 
@@ -104,17 +104,17 @@ public class HealthcheckReminder extends Activity {
 	    tr_head.addView(sno); // add the column to the table row here
 	
 	    
-	    txtmedname.setId(2);// define id that must be unique
-	    txtmedname.setText("Date"); // set the text for the header
-	    txtmedname.setTextColor(Color.WHITE); // set the color
-	    txtmedname.setPadding(5, 5, 0, 5); // set the padding (if required)
-	tr_head.addView(txtmedname); // add the column to the table row here
+	    txtdate.setId(2);// define id that must be unique
+	    txtdate.setText("Date"); // set the text for the header
+	    txtdate.setTextColor(Color.WHITE); // set the color
+	    txtdate.setPadding(5, 5, 0, 5); // set the padding (if required)
+	tr_head.addView(txtdate); // add the column to the table row here
 
-	txtmedtime.setId(3);// define id that must be unique
-	txtmedtime.setText("Fasting"); // set the text for the header
-	txtmedtime.setTextColor(Color.WHITE); // set the color
-	txtmedtime.setPadding(0, 5, 15, 5); // set the padding (if required)
-	tr_head.addView(txtmedtime); // add the column to the table row here
+	txtfasting.setId(3);// define id that must be unique
+	txtfasting.setText("Fasting"); // set the text for the header
+	txtfasting.setTextColor(Color.WHITE); // set the color
+	txtfasting.setPadding(0, 5, 15, 5); // set the padding (if required)
+	tr_head.addView(txtfasting); // add the column to the table row here
 
 	textpp.setId(4);// define id that must be unique
 	textpp.setText("PP"); // set the text for the header
@@ -157,43 +157,43 @@ public class HealthcheckReminder extends Activity {
 				{ 
 					j=1;
 					c=100;
-                    medid = readingList.get(i).getreadingID();
-                    medicineid=String.valueOf(medid);
+                    readid = readingList.get(i).getreadingID();
+                    readingid=String.valueOf(readid);
 					readdate=readingList.get(i).getreadingDate();
 					readfasting=readingList.get(i).getreadingFasting();
 					readingpp=readingList.get(i).getreadingPP();
 					
 					TableRow tr = new TableRow(this);
-				    System.out.println("===fid==>"+medid);
+				    System.out.println("===fid==>"+readid);
 					  // The row id is the reading id from the database.
-					  tr.setId(medid);
+					  tr.setId(readid);
 					  tr.setBackgroundColor(Color.WHITE);
 					  tr.setLayoutParams(new LayoutParams(
 					                  LayoutParams.FILL_PARENT,
 					                  LayoutParams.WRAP_CONTENT));
+					label_id = new TextView(this);
 					label_date = new TextView(this);
-					label_time = new TextView(this);
-					label_cabno = new TextView(this);
+					label_fasting = new TextView(this);
 					label_pp = new TextView(this);
 					label_action = new TextView(this);
 					
 					// The first column shows the reading id, under the "S.No" header.
-					label_date.setText(medicineid);
+					label_id.setText(readingid);
+					label_id.setTextColor(Color.BLACK);
+					label_id.setPadding(5, 5, 0, 5);
+					tr.addView(label_id);
+					label_id.setId(i);
+					
+				    label_date.setText(readdate);
 					label_date.setTextColor(Color.BLACK);
-					label_date.setPadding(5, 5, 0, 5);
+					label_date.setPadding(0, 5, 5, 5);
 					tr.addView(label_date);
 					label_date.setId(i);
-					
-				    label_time.setText(readdate);
-					label_time.setTextColor(Color.BLACK);
-					label_time.setPadding(0, 5, 5, 5);
-					tr.addView(label_time);
-					label_time.setId(i);
-					label_cabno.setText(readfasting);
-					label_cabno.setTextColor(Color.BLACK);
-					label_cabno.setPadding(10, 5, 5, 5);
-					tr.addView(label_cabno);
-				    label_cabno.setId(i);
+					label_fasting.setText(readfasting);
+					label_fasting.setTextColor(Color.BLACK);
+					label_fasting.setPadding(10, 5, 5, 5);
+					tr.addView(label_fasting);
+				    label_fasting.setId(i);
 					label_pp.setText(readingpp);
 					label_pp.setTextColor(Color.BLACK);
 					label_pp.setPadding(10, 5, 5, 5);
@@ -210,7 +210,7 @@ public class HealthcheckReminder extends Activity {
 					      LayoutParams.WRAP_CONTENT));
 					
 					// each row deletes its own reading
-					final String rowReadingId = medicineid;
+					final String rowReadingId = readingid;
 					 label_action.setOnClickListener(new OnClickListener() 
 								{
 

@@ -58,7 +58,7 @@ public class MedicineReminder extends Activity {
 	TextView txtmedname;
 	TextView txtmedtime;
 	TextView action;
-	TextView label_date, label_time, label_cabno, label_action;
+	TextView label_id, label_name, label_time, label_action;
 	String medname, medtime;
 	static final int DATE_DIALOG_IDDES = 1;
 	int pHour;
@@ -154,31 +154,31 @@ public class MedicineReminder extends Activity {
 				tr.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 						LayoutParams.WRAP_CONTENT));
 
-				label_date = new TextView(this);
+				label_id = new TextView(this);
+				label_name = new TextView(this);
 				label_time = new TextView(this);
-				label_cabno = new TextView(this);
 				label_action = new TextView(this);
 
 				// The first column shows the medicine id rather than a running serial number.
-				label_date.setText(medicineid);
-				label_date.setTextColor(Color.BLACK);
-				label_date.setPadding(5, 5, 5, 5);
-				tr.addView(label_date);
+				label_id.setText(medicineid);
+				label_id.setTextColor(Color.BLACK);
+				label_id.setPadding(5, 5, 5, 5);
+				tr.addView(label_id);
 
-				label_date.setId(i);
-				label_time.setText(medicnname);
+				label_id.setId(i);
+				label_name.setText(medicnname);
+				label_name.setTextColor(Color.BLACK);
+				label_name.setPadding(10, 5, 5, 5);
+				tr.addView(label_name);
+
+				label_name.setId(i);
+				label_time.setText(mtime);
 				label_time.setTextColor(Color.BLACK);
-				label_time.setPadding(10, 5, 5, 5);
+				label_time.setPadding(20, 5, 5, 5);
+
 				tr.addView(label_time);
 
 				label_time.setId(i);
-				label_cabno.setText(mtime);
-				label_cabno.setTextColor(Color.BLACK);
-				label_cabno.setPadding(20, 5, 5, 5);
-
-				tr.addView(label_cabno);
-
-				label_cabno.setId(i);
 				label_action.setText("DELETE");
 				label_action.setTextColor(Color.BLACK);
 				label_action.setPadding(5, 5, 5, 5);

@@ -56,8 +56,8 @@ public class HealthcheckReminder extends Activity {
     String readingpp;
     int pHour,pMinute,pDay;
     int readid;
-    static final int DATE_DIALOG_IDDES = 1;
-    ImageView bcakbtn;
+    static final int TIME_DIALOG_ID = 1;
+    ImageView backbtn;
     Button btn_set;
 	MyDBHandler dbHandler;
 	int i;
@@ -78,7 +78,7 @@ public class HealthcheckReminder extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.healthcheck_reminder);				
 		btnAlertDialog = (ImageView) findViewById(R.id.plusbtn);
-		bcakbtn=(ImageView) findViewById(R.id.bcakbtn);
+		backbtn=(ImageView) findViewById(R.id.bcakbtn);
 		footer=(RelativeLayout)findViewById(R.id.footer);
 		account=(ImageView)findViewById(R.id.account);
 		tl = (TableLayout) findViewById(R.id.main_table);
@@ -243,7 +243,7 @@ public class HealthcheckReminder extends Activity {
 							
 				}
 			});
-	 bcakbtn.setOnClickListener(new OnClickListener() 
+	 backbtn.setOnClickListener(new OnClickListener() 
 			{
 					
 				@Override
@@ -416,9 +416,9 @@ public class HealthcheckReminder extends Activity {
 				switch (id) {
 				case DATE_PICKER_ID_1:
 					return new DatePickerDialog(this, pickerListener1, datepickeryear, datepickermonth,datepickerday);
-				// DATE_DIALOG_IDDES (1) is not requested anywhere in this class, so this time
+				// TIME_DIALOG_ID (1) is not requested anywhere in this class, so this time
 				// picker only opens if showDialog(1) is called.
-				case DATE_DIALOG_IDDES:
+				case TIME_DIALOG_ID:
 					return new TimePickerDialog(this, mTimeSetListener,pHour,pMinute, false);
 				}
 				return null;

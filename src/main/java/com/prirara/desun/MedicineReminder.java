@@ -50,7 +50,7 @@ public class MedicineReminder extends Activity {
 	String findmedname = "";
 	String findmedtime = "";
 	ImageView btnAlertDialog;
-	ImageView bcakbtn;
+	ImageView backbtn;
 	ImageView account;
 	RelativeLayout footer;
 	TableLayout tl;
@@ -60,7 +60,7 @@ public class MedicineReminder extends Activity {
 	TextView action;
 	TextView label_id, label_name, label_time, label_action;
 	String medname, medtime;
-	static final int DATE_DIALOG_IDDES = 1;
+	static final int TIME_DIALOG_ID = 1;
 	int pHour;
 	int pMinute;
 
@@ -74,7 +74,7 @@ public class MedicineReminder extends Activity {
 		setContentView(R.layout.medicine_reminder);
 
 		btnAlertDialog = (ImageView) findViewById(R.id.plusbtn);
-		bcakbtn = (ImageView) findViewById(R.id.bcakbtn);
+		backbtn = (ImageView) findViewById(R.id.bcakbtn);
 		account = (ImageView) findViewById(R.id.account);
 		footer = (RelativeLayout) findViewById(R.id.footer);
 
@@ -230,7 +230,7 @@ public class MedicineReminder extends Activity {
 			}
 		});
 		// for back button
-		bcakbtn.setOnClickListener(new View.OnClickListener() {
+		backbtn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
 
@@ -271,7 +271,7 @@ public class MedicineReminder extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				showDialog(DATE_DIALOG_IDDES);
+				showDialog(TIME_DIALOG_ID);
 
 			}
 		});
@@ -380,7 +380,7 @@ public class MedicineReminder extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
 
-		case DATE_DIALOG_IDDES:
+		case TIME_DIALOG_ID:
 			// The picker opens at the last chosen time, or 0:00 before any pick. The false
 			// argument selects 12-hour mode.
 			return new TimePickerDialog(this, mTimeSetListener, pHour, pMinute,
@@ -388,7 +388,7 @@ public class MedicineReminder extends Activity {
 
 		}
 
-		// Any id other than DATE_DIALOG_IDDES produces no dialog.
+		// Any id other than TIME_DIALOG_ID produces no dialog.
 		return null;
 	}
 

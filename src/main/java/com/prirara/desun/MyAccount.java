@@ -17,7 +17,7 @@ import com.prirara.desun.imageCache.ImageLoader;
 public class MyAccount extends Activity {
 
 	EditText edt_name, edt_email, edt_phone;
-	ImageView bcakbtn;
+	ImageView backbtn;
 	ImageView userphotos;
 	Context mContext;
 	public  ImageLoader  imageLoader;
@@ -33,7 +33,7 @@ public class MyAccount extends Activity {
 		edt_name = (EditText) findViewById(R.id.edt_name);
 	    imageLoader=new ImageLoader(getBaseContext());
 		edt_email = (EditText) findViewById(R.id.edt_email);
-		bcakbtn = (ImageView) findViewById(R.id.bcakbtn);
+		backbtn = (ImageView) findViewById(R.id.bcakbtn);
 		userphotos=(ImageView)findViewById(R.id.userphoto);
 		edt_phone = (EditText) findViewById(R.id.edt_phone);
 		// Mode 0 is a private preferences file. Missing keys fall back to empty strings.
@@ -49,7 +49,7 @@ public class MyAccount extends Activity {
 		imageLoader.DisplayImage(userphoto, userphotos);
 
 		// for back button
-		bcakbtn.setOnClickListener(new View.OnClickListener() {
+		backbtn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class Surgeries extends Activity {
 	
 	WebView browser;
-	ImageView bcakbtn;
+	ImageView backbtn;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,8 +26,8 @@ public class Surgeries extends Activity {
 		setContentView(R.layout.gameswebview);
 				
 		browser = (WebView) findViewById(R.id.webView1);
-		bcakbtn = (ImageView) findViewById(R.id.bcakbtn);
-		bcakbtn.setOnClickListener(new View.OnClickListener() {
+		backbtn = (ImageView) findViewById(R.id.bcakbtn);
+		backbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -36,8 +36,8 @@ public class MyAccount extends Activity {
 		backbtn = (ImageView) findViewById(R.id.bcakbtn);
 		userphotos=(ImageView)findViewById(R.id.userphoto);
 		edt_phone = (EditText) findViewById(R.id.edt_phone);
-		// Mode 0 is a private preferences file. Missing keys fall back to empty strings.
-		userpref=getSharedPreferences("username", 0);
+		// The preferences file is private to the app. Missing keys fall back to empty strings.
+		userpref=getSharedPreferences("username", MODE_PRIVATE);
 		String name=userpref.getString("UserName", "");
 		String email=userpref.getString("EmailId", "");
 		String userphoto=userpref.getString("UserPhoto", "");

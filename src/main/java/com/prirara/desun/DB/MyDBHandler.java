@@ -25,7 +25,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	public static final String TABLE_HEALTH_CHECK_REMINDER="HealthcheckReminder";
 	public static final String COLUMN_MEDICINE_ID = "_id";
 	public static final String COLUMN_MEDICINE_NAME = "MedicineName";
-	public static final String COLUMN__MEDICINE_TIME = "MedicineTime";
+	public static final String COLUMN_MEDICINE_TIME = "MedicineTime";
 	public static final String COLUMN_USER_ID = "_id";
 	public static final String COLUMN_USER_NAME = "username";
 	public static final String COLUMN_USER_MOBILE ="usermobile";
@@ -60,7 +60,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		db.execSQL(CREATE_USER_TABLE);
 		String CREATE_MEDICINE_TABLE = "CREATE TABLE " + TABLE_MEDICINE_REMINDER + "("
 				+ COLUMN_MEDICINE_ID + " INTEGER PRIMARY KEY NOT NULL," + COLUMN_MEDICINE_NAME
-				+ " TEXT," + COLUMN__MEDICINE_TIME + " TEXT"+ ")";
+				+ " TEXT," + COLUMN_MEDICINE_TIME + " TEXT"+ ")";
 		db.execSQL(CREATE_MEDICINE_TABLE);
 		String CREATE_READING_TABLE = "CREATE TABLE " + TABLE_HEALTH_CHECK_REMINDER + "("
 				+ COLUMN_READING_ID + " INTEGER PRIMARY KEY NOT NULL," + COLUMN_READING_DATE
@@ -196,11 +196,11 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	 * Matches on the exact medicine name and returns only the last row found, the newest with that
 	 * name. It returns null when no row matches.
 	 */
-	public Medicine_Details findmeddetail(String meddetails) {
+	public Medicine_Details findmeddetail(String medname) {
 		String query = "Select * FROM " + TABLE_MEDICINE_REMINDER + " WHERE "
 				+ COLUMN_MEDICINE_NAME + "=?" ;
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(meddetails)});
+		Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(medname)});
 		Medicine_Details med_details = new Medicine_Details();
 		if (cursor.moveToLast()) {
 			cursor.moveToLast();
@@ -218,7 +218,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	public void addmeddetail(Medicine_Details med_details) {
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_MEDICINE_NAME, med_details.getmedicineName());
-		values.put(COLUMN__MEDICINE_TIME, med_details.getmedicineTime());
+		values.put(COLUMN_MEDICINE_TIME, med_details.getmedicineTime());
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.insert(TABLE_MEDICINE_REMINDER, null, values);
 		db.close();
@@ -246,7 +246,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 					medicinelistdata = new Medicine_Details();
 					medicinelistdata.setmedicineID(cursor.getInt(cursor.getColumnIndex(COLUMN_MEDICINE_ID)));
 					medicinelistdata.setmedicineName(cursor.getString(cursor.getColumnIndex(COLUMN_MEDICINE_NAME)));
-					medicinelistdata.setmedicineTime(cursor.getString(cursor.getColumnIndex(COLUMN__MEDICINE_TIME)));
+					medicinelistdata.setmedicineTime(cursor.getString(cursor.getColumnIndex(COLUMN_MEDICINE_TIME)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -79,7 +79,7 @@ public class DesunHome extends Activity
 			
 		@Override
 		public void onClick(View v) {
-				// Index i is never assigned in the shown code, so it stays 0 and the first tap
+				// Index i is never assigned, so it stays 0 and the first tap
 				// always dials the first entry of phoneNumbers.
 				num=phoneNumbers.get(i);	
 				call(num);

@@ -436,13 +436,10 @@ public class HealthcheckReminder extends Activity {
                         datepickermonth = selectedMonth;
                         datepickerday = selectedDay;
                         
-                        new StringBuilder().append(datepickeryear).append("-").append(datepickermonth + 1).append("-").append(datepickerday).append("");
                         formatter2 = new SimpleDateFormat("dd-MM-yyyy");
-                        StringBuilder stringbuilder1 = new StringBuilder();
-                        stringbuilder1.append(datepickerday).append
+                        dateString = new StringBuilder().append(datepickerday).append
                         ("-").append(datepickermonth+ 1).append
-                        ("-").append(datepickeryear).append("").toString();
-                        dateString = stringbuilder1.toString();
+                        ("-").append(datepickeryear).toString();
                         try {
 							// Parsing and reformatting with dd-MM-yyyy zero-pads the result:
 							// "5-1-2020" is shown as "05-01-2020".
@@ -503,8 +500,7 @@ public class HealthcheckReminder extends Activity {
 
     						    }
         			
-    			Calendar calendar = Calendar.getInstance();
-    			Calendar calNow = (Calendar) calendar.clone();
+    			Calendar calNow = Calendar.getInstance();
     			calSet = (Calendar) calNow.clone();
 
     			calSet.set(Calendar.HOUR_OF_DAY, hourOfDay);

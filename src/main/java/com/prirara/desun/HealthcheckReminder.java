@@ -43,7 +43,7 @@ import java.util.Date;
 public class HealthcheckReminder extends Activity {
 	ArrayList<Healthreading_Details> readingList;
 	TextView sno,txtdate,txtfasting,textpp,action,label_id,label_date,label_fasting,label_pp,label_action;
-	String readingid,readfasting,reading_pp,maction,readdate;
+	String readingid,readfasting,readpp,maction,readdate;
 	EditText edt_read_date,edt_read_fasting,edt_read_pp;
 	ImageView account;
 	Date date2;
@@ -161,7 +161,7 @@ public class HealthcheckReminder extends Activity {
                     readingid=String.valueOf(readid);
 					readdate=readingList.get(i).getreadingDate();
 					readfasting=readingList.get(i).getreadingFasting();
-					readingpp=readingList.get(i).getreadingPP();
+					readpp=readingList.get(i).getreadingPP();
 					
 					TableRow tr = new TableRow(this);
 				    System.out.println("===fid==>"+readid);
@@ -194,7 +194,7 @@ public class HealthcheckReminder extends Activity {
 					label_fasting.setPadding(10, 5, 5, 5);
 					tr.addView(label_fasting);
 				    label_fasting.setId(i);
-					label_pp.setText(readingpp);
+					label_pp.setText(readpp);
 					label_pp.setTextColor(Color.BLACK);
 					label_pp.setPadding(10, 5, 5, 5);
 					tr.addView(label_pp); 
@@ -372,7 +372,7 @@ public class HealthcheckReminder extends Activity {
 				
 				readingdate=edt_read_date.getText().toString();
 			    readingfasting=edt_read_fasting.getText().toString();
-			    reading_pp=edt_read_pp.getText().toString();
+			    readingpp=edt_read_pp.getText().toString();
 			    
 			    if(readingdate.equalsIgnoreCase(""))
 			    {
@@ -388,7 +388,7 @@ public class HealthcheckReminder extends Activity {
 					    }
 			    	  else 
 			    	  {
-			    		  if(reading_pp.equalsIgnoreCase("") || reading_pp.length()>3)
+			    		  if(readingpp.equalsIgnoreCase("") || readingpp.length()>3)
 						    {
 						    	Toast.makeText(HealthcheckReminder.this, "Please enter the pp value", Toast.LENGTH_LONG).show();
 						  		    	    	
@@ -525,7 +525,7 @@ public class HealthcheckReminder extends Activity {
       public void newProduct() {
 	     
 	  
-	       Healthreading_Details healthcheck_details = new Healthreading_Details(readingdate, readingfasting, reading_pp);
+	       Healthreading_Details healthcheck_details = new Healthreading_Details(readingdate, readingfasting, readingpp);
 	        dbHandler.addhealthreading(healthcheck_details);            
 	          
 	            Intent i = new Intent(HealthcheckReminder.this,HealthcheckReminder.class);

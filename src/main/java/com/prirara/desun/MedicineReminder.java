@@ -199,9 +199,8 @@ public class MedicineReminder extends Activity {
 
 						// Deleting the record also cancels the alarm that setAlarm keyed by its id.
 						dbHandler.deleteProduct(rowMedicineId);
-						((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
-								getBaseContext(), Integer.parseInt(rowMedicineId),
-								new Intent(getBaseContext(), AlarmReceiver.class), 0));
+						((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(
+								alarmIntent(Integer.parseInt(rowMedicineId)));
 
 						// Restarting this activity rebuilds the table from the database, so the
 						// deleted row disappears.
@@ -425,14 +424,18 @@ public class MedicineReminder extends Activity {
 
 	}
 
+	/**
+	 * Same intent plus same request code returns the existing PendingIntent. A distinct medicine
+	 * id therefore keeps alarms from replacing each other, and lets a delete cancel its own alarm.
+	 */
+	private PendingIntent alarmIntent(int medicineId) {
+		Intent intent = new Intent(getBaseContext(), AlarmReceiver.class);
+		return PendingIntent.getBroadcast(getBaseContext(), medicineId, intent, 0);
+	}
+
 	private void setAlarm(Calendar targetCal) {
 
-		Intent intent = new Intent(getBaseContext(), AlarmReceiver.class);
-
-		// Same intent plus same request code returns the existing PendingIntent. A distinct
-		// medicine id therefore keeps alarms from replacing each other.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(
-				getBaseContext(), findmedid, intent, 0);
+		PendingIntent pendingIntent = alarmIntent(findmedid);
 
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
